@@ -113,7 +113,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		boostimg.setOnClickListener(this);
 		
 		// Snapshot of the volumes as they are at creation time. call() later restores exactly
-		// these, and every onCreate overwrites them with the current levels.
+		// these. While the volumes are boosted ("boost" is 2) onCreate keeps the stored levels,
+		// which are those from before the boost.
 		notif=audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 		music=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		alrm=audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
@@ -123,6 +124,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		// The key "cotification" is spelled this way in both places and must match the read in
 		// call(), or the restore falls back to 0.
+		if (Pref.getInt("boost", 0) != 2) {
 		editor.putInt("cotification", notif);
 		editor.putInt("music", music);
 		editor.putInt("alarm", alrm);
@@ -132,6 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// commit() writes synchronously, so the snapshot is stored before any later boost or
 		// restore reads it.
 		editor.commit();
+		}
 		
 		adview.setAdListener(new AdListener() {
             @Override
