@@ -68,8 +68,8 @@ public class MainActivityTest {
 		Intent started = shadowOf(main.get()).getNextStartedActivity();
 		main.pause();
 		LoodingDialog dialog = Robolectric.buildActivity(LoodingDialog.class, started).setup().get();
-		long end = SystemClock.uptimeMillis() + 10000;
-		while (!dialog.isFinishing() && SystemClock.uptimeMillis() < end) {
+		// its steps sleep for real, 3.2 s in all: wait at most 10 s
+		for (int i = 0; i < 100 && !dialog.isFinishing(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
