@@ -21,6 +21,7 @@ public class LoodingDialog extends Activity {
 	Context context;
 	private AudioManager audioManager = null;
 	public TextView dialogtxt;
+	private boolean destroyed;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -148,6 +149,10 @@ public class LoodingDialog extends Activity {
 				}
 				runOnUiThread(new Thread() {
 					public void run() {
+						// A dialog closed by Back, or replaced by a recreated one that runs its own
+						// sequence, leaves the boost state alone.
+						if (destroyed)
+							return;
 
 						if (press3 == 2)
 							dialogtxt.setText("All sound volumes are Restored.");
@@ -206,5 +211,11 @@ public class LoodingDialog extends Activity {
 		};
 		thread2.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
 	}
 }

@@ -62,12 +62,23 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
-	/** Taps Boost (or Restore), runs LoodingDialog's steps to the end and comes back to the main screen. */
 	private LoodingDialog tapBoost(ActivityController<MainActivity> main) throws InterruptedException {
+		return tapBoost(main, false);
+	}
+
+	/**
+	 * Taps Boost (or Restore), runs LoodingDialog's steps to the end and comes back to the main screen;
+	 * with rotate the dialog is recreated, as on turning the screen, while its steps run.
+	 */
+	private LoodingDialog tapBoost(ActivityController<MainActivity> main, boolean rotate) throws InterruptedException {
 		main.get().findViewById(R.id.boostimg).performClick();
 		Intent started = shadowOf(main.get()).getNextStartedActivity();
 		main.pause();
-		LoodingDialog dialog = Robolectric.buildActivity(LoodingDialog.class, started).setup().get();
+		ActivityController<LoodingDialog> looding = Robolectric.buildActivity(LoodingDialog.class, started).setup();
+		if (rotate) {
+			looding.recreate();
+		}
+		LoodingDialog dialog = looding.get();
 		// its steps sleep for real, 3.2 s in all: wait at most 10 s
 		for (int i = 0; i < 100 && !dialog.isFinishing(); i++) {
 			Thread.sleep(100);
@@ -163,6 +174,14 @@ public class MainActivityTest {
 		for (int i = 0; i < KEYS.length; i++) {
 			assertEquals(i + 1, pref.getInt(KEYS[i], -1));
 		}
+	}
+
+	@Test
+	public void job3_turningTheScreenMidSequenceBoostsOnce() throws InterruptedException {
+		ActivityController<MainActivity> main = start();
+		tapBoost(main, true);
+		assertLevels(main.get());
+		assertEquals("Restore", label(main.get()));
 	}
 
 	@Test
