@@ -743,12 +743,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
         	              		}
         	              	});
         	        	
-        	        			// Exit only sets flag1 and finishes. It posts no notification and
-        	        			// changes no volumes.
+        	        			// Exit puts boosted volumes back to the stored levels and marks them
+        	        			// restored, then sets flag1 and finishes. It posts no notification.
         	        			alertDialogBuilder.setNegativeButton("Exit",new DialogInterface.OnClickListener() {
         	      					public void onClick(DialogInterface dialog,int id) {
         	      						
         	      				
+        	      						if (Pref.getInt("boost", 0) == 2) {
+        	      							call();
+        	      							editor.putInt("boost", 1);
+        	      						}
         	      						editor.putInt("flag1", 1);
         	          					editor.commit();
         	                 finish();

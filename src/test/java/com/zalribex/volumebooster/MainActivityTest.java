@@ -230,7 +230,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job7_backOffersMinimizeExitAndMoreApps() {
+	public void job7_backOffersMinimizeExitAndMoreApps() throws InterruptedException {
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -244,10 +244,15 @@ public class MainActivityTest {
 		assertEquals(DEVELOPER_PAGE, more.getDataString());
 		assertFalse(activity.isFinishing());
 
-		activity = start().get();
+		// Exit after a boost restores the volumes
+		ActivityController<MainActivity> boosted = start();
+		tapBoost(boosted);
+		activity = boosted.get();
 		activity.onBackPressed();
 		click(shownDialog("Exit?"), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
+		assertLevels(activity, 1, 2, 3, 4, 5, 6);
+		assertEquals(1, pref.getInt("boost", 0));
 		assertEquals(0, shadowOf(notifications).size());
 
 		activity = start().get();
