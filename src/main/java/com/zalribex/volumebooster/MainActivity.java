@@ -112,8 +112,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		aboutImg.setOnClickListener(this);
 		boostimg.setOnClickListener(this);
 		
-		// Snapshot of the volumes as they are at creation time. call() later restores exactly
-		// these. While the volumes are boosted ("boost" is 2) onCreate keeps the stored levels,
+		// Snapshot of the volumes as they are at creation time. restoreVolumes() later restores
+		// exactly these. While the volumes are boosted ("boost" is 2) onCreate keeps the stored levels,
 		// which are those from before the boost.
 		notif=audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 		music=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		voice=audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 		
 		// The key "cotification" is spelled this way in both places and must match the read in
-		// call(), or the restore falls back to 0.
+		// restoreVolumes(), or the restore falls back to 0.
 		if (Pref.getInt("boost", 0) != 2) {
 		editor.putInt("cotification", notif);
 		editor.putInt("music", music);
@@ -545,8 +545,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				        		// "boost" 0 leaves the volumes alone. 2 drives every bar and
 				        		// stream up. Any other value, including 1, restores the snapshot
-				        		// through call(). The default label sits before case 2 but still
-				        		// only matches values other than 0 and 2, and each case ends in
+				        		// through restoreVolumes(). The default label sits before case 2
+				        		// but still only matches values other than 0 and 2, and each case ends in
 				        		// break, so nothing falls through.
 				        		switch (press4) {
 				        				case 0:
@@ -557,7 +557,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        					boostimg.setBackgroundResource(R.drawable.clicked);
 				        					boosttxt1.setText("Boost");
 				        					
-				        					call();
+				        					restoreVolumes();
 				        					
 				        					break;
 
@@ -750,7 +750,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         	      						
         	      				
         	      						if (Pref.getInt("boost", 0) == 2) {
-        	      							call();
+        	      							restoreVolumes();
         	      							editor.putInt("boost", 1);
         	      						}
         	      						editor.putInt("flag1", 1);
@@ -830,7 +830,7 @@ protected void onStop() {
  * which mutes that stream. Each setProgress fires that bar's listener first, and the explicit
  * setStreamVolume follows with flags 0.
  */
-public void call()
+public void restoreVolumes()
 {
 
 	int not= Pref.getInt("cotification", 0);
