@@ -509,10 +509,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			        		
 			        			alertDialogBuilder.setNegativeButton("Free Apps",new DialogInterface.OnClickListener() {
 			      					public void onClick(DialogInterface dialog,int id) {
-			      						Intent rateUs = new Intent(
+			      						Intent moreApps = new Intent(
 			      								Intent.ACTION_VIEW,
 			      						        Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper&hl=en"));
-			      						        startActivity(rateUs);
+			      						        startActivity(moreApps);
 			      			}
 			      		});
 			        			 alertDialogBuilder.setNeutralButton("Not Now",new DialogInterface.OnClickListener() {
@@ -768,10 +768,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             	      						editor.putInt("flag1", 1);
             	          					editor.commit();
             	                     
-            	          					Intent rateUs = new Intent(
+            	          					Intent moreApps = new Intent(
                   								Intent.ACTION_VIEW,
                   						        Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper&hl=en"));
-                  						        startActivity(rateUs);
+                  						        startActivity(moreApps);
             	          			
             	                     
             	      			}
