@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class LoodingDialog extends Activity {
 	SharedPreferences Pref;
 	Editor editor;
-	private int press3;
+	private int boost;
 	final Handler handler = new Handler();
 	Context context;
 	private AudioManager audioManager = null;
@@ -40,12 +40,12 @@ public class LoodingDialog extends Activity {
 		}
 		// Read once at start. A value of 2 selects the "Restoring" texts, and any other value,
 		// including the default 0, selects "Increasing".
-		press3 = Pref.getInt("boost", 0);
+		boost = Pref.getInt("boost", 0);
 
 		// Each step waits on this background thread and then posts its text to the UI thread. The
 		// delays add up to 3200 ms (six 500 ms steps and one 200 ms step), after which the
 		// activity closes itself.
-		Thread thread2 = new Thread() {
+		Thread thread = new Thread() {
 			public void run() {
 				try {
 					// An interrupt is only logged, so the sequence always runs to the end.
@@ -58,7 +58,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring  Notification Volume...");
 						else
 							dialogtxt
@@ -76,7 +76,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring  Music Volume...");
 						else
 							dialogtxt.setText("Increasing  Music Volume...");
@@ -91,7 +91,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring   Alarm Volume...");
 						else
 							dialogtxt.setText("Increasing  Alarm Volume...");
@@ -105,7 +105,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring   Ringer Volume...");
 						else
 							dialogtxt.setText("Increasing  Ringer Volume...");
@@ -120,7 +120,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring   System Volume...");
 						else
 							dialogtxt.setText("Increasing  System Volume...");
@@ -135,7 +135,7 @@ public class LoodingDialog extends Activity {
 				runOnUiThread(new Thread() {
 					public void run() {
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("Restoring   Call Voice Volume...");
 						else
 							dialogtxt.setText("Increasing  Call Voice Volume...");
@@ -154,7 +154,7 @@ public class LoodingDialog extends Activity {
 						if (destroyed)
 							return;
 
-						if (press3 == 2)
+						if (boost == 2)
 							dialogtxt.setText("All sound volumes are Restored.");
 						else {
 							dialogtxt.setText("All volumes Boosted!");
@@ -183,9 +183,9 @@ public class LoodingDialog extends Activity {
 						}
 						// A stored "boost" of 0 leaves MainActivity.press unchanged. The toggle
 						// below then turns 1 into 2 and any other value into 1.
-						int press1 = Pref.getInt("boost", 0);
-						if (press1 != 0)
-							MainActivity.press = press1;
+						int storedBoost = Pref.getInt("boost", 0);
+						if (storedBoost != 0)
+							MainActivity.press = storedBoost;
 
 						if (MainActivity.press == 1) {
 							MainActivity.press = 2;
@@ -209,7 +209,7 @@ public class LoodingDialog extends Activity {
 				});
 			}
 		};
-		thread2.start();
+		thread.start();
 
 	}
 

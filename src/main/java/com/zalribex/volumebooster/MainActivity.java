@@ -40,14 +40,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	
 	public static int press = 1,flg=0, prog=0, ProgressBar;
 	private ImageView musicImg, ringerImg, alarmImg, notifImg,systemImg, voiceImg;
-	private int music, ringer, alrm, notif, sys, voice, flag,fgl, press4;
+	private int music, ringer, alrm, notif, sys, voice, flag,flag1, boost;
 	private AudioManager audioManager = null;
 	private ImageView boostimg;
 	private TextView boosttxt1;
-	Context context, context2;
+	Context context, appContext;
 	private RelativeLayout aboutImg;
-	SharedPreferences.Editor editor, editor2;
-	SharedPreferences Pref, pref2;
+	SharedPreferences.Editor editor, appEditor;
+	SharedPreferences Pref, appPref;
 	private int notificationIdOne = 1;
 	public static NotificationManager myNotificationManager;
 	public static AdView adview;
@@ -75,15 +75,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		
 		context = MainActivity.this;
-		context2 = getApplicationContext();
+		appContext = getApplicationContext();
 		
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
 		Pref = PreferenceManager.getDefaultSharedPreferences(context);
 		editor = Pref.edit();
 		
-		pref2 = PreferenceManager.getDefaultSharedPreferences(context2);
-		editor2 = pref2.edit();
+		appPref = PreferenceManager.getDefaultSharedPreferences(appContext);
+		appEditor = appPref.edit();
 		
 		mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interserial_id));
@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		adview.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-            boolean chk=pref2.getBoolean("addview", false);
+            boolean chk=appPref.getBoolean("addview", false);
             
             if(chk)
             {
@@ -264,7 +264,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     	// do not trigger volume writes the first time. On later calls from onResume, setProgress
     	// only fires a listener when the value actually changes.
     	mediaVlmSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-    		private int progreassbar;
+    		private int lastProgress;
 			
 			@Override
 	        public void onStopTrackingTouch(SeekBar seekBar) {}
@@ -275,7 +275,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	        @Override
 	        public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) 
 	        {
-	        	progreassbar=progress;
+	        	lastProgress=progress;
 	        	  // Progress 0 shows the "off" icon, and any other value shows the "on" icon. The
 	        	  // same rule applies to every stream below.
 	        	  if(progress==0)
@@ -540,7 +540,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			        			alertDialog.show();
 			        			
 			        			
-			        			press4= Pref.getInt("boost", 0);
+			        			boost= Pref.getInt("boost", 0);
 			        			
 
 				        		// "boost" 0 leaves the volumes alone. 2 drives every bar and
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        		// through restoreVolumes(). The default label sits before case 2
 				        		// but still only matches values other than 0 and 2, and each case ends in
 				        		// break, so nothing falls through.
-				        		switch (press4) {
+				        		switch (boost) {
 				        				case 0:
 				        					break;
 				        				default:
@@ -625,14 +625,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        			                 0); 
 				        					audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 200, 0);	
 				        					
-				        					// This reads the same "boost" key as press4, and flag
+				        					// This reads the same "boost" key as the boost field, and flag
 				        					// is 1 inside this branch, so in case 2 the Restore
 				        					// label is the one that shows.
-				        					int press2= Pref.getInt("boost", 0);
+				        					int storedBoost= Pref.getInt("boost", 0);
 
-				        					if(press2 != 0 && flag==1 )
+				        					if(storedBoost != 0 && flag==1 )
 				        					{
-				        						if (press2==1) 			
+				        						if (storedBoost==1) 			
 					        					{
 				        					
 				        					boostimg.setBackgroundResource(R.drawable.clicked);
@@ -669,15 +669,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        	 // When flag1 is 1, this restores the button label after a return: 2
 				        	 // shows "Restore", any other nonzero value shows "Boost". flag1 is
 				        	 // then cleared, so this runs only on the first resume after a stop.
-				        	 int press2= Pref.getInt("boost", 0);
+				        	 int storedBoost= Pref.getInt("boost", 0);
 				        	 
 				        	
-				        	 fgl=Pref.getInt("flag1", 0);
+				        	 flag1=Pref.getInt("flag1", 0);
 				        	 
-				        	 if(press2!= 0 && fgl==1)
+				        	 if(storedBoost!= 0 && flag1==1)
 				        	 {
 				        		 
-				        		 if(press2==2)
+				        		 if(storedBoost==2)
 				        		 {
 				        			 boostimg.setBackgroundResource(R.drawable.clicked);
 				        				boosttxt1.setText("Restore");
