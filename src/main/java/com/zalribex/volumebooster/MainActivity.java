@@ -153,8 +153,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             super.onAdLoaded();
             }
             });
-        AdRequest reques= new AdRequest.Builder().build();
-        adview.loadAd(reques);
+        adview.loadAd(new AdRequest.Builder().build());
 		initControls();
 	}
 	
@@ -478,8 +477,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		
-			AdRequest reques1= new AdRequest.Builder().build();
-	        adview.loadAd(reques1);
+		adview.loadAd(new AdRequest.Builder().build());
 		
 		requestNewInterstitial();
 		initControls();
