@@ -429,9 +429,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             		  
             	  }
                 
-                // Flag 1 is AudioManager.FLAG_SHOW_UI, so dragging this bar also shows the system
-                // volume panel.
-                audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progress, 1);
+                // FLAG_SHOW_UI makes dragging this bar also show the system volume panel.
+                audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progress, AudioManager.FLAG_SHOW_UI);
             }
         });
         
@@ -457,9 +456,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             		
             		  voiceImg.setBackgroundResource( R.drawable.voice_on);
             	  }
-                // As with the system stream, flag 1 shows the system volume panel while this bar
-                // moves.
-                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 1);
+                // As with the system stream, FLAG_SHOW_UI shows the system volume panel while this
+                // bar moves.
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, AudioManager.FLAG_SHOW_UI);
                 audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 
             }
@@ -609,10 +608,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        			        		notifyVlmSeekBar.getHeight(), // Height
 				        			                 0, 
 				        			                 0); 
-				        					// The system stream is written with flag 1, the other
-				        					// streams with 0, so only this write can bring up the
-				        					// volume panel.
-				        					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, 200, 1);
+				        					// The system stream is written with FLAG_SHOW_UI, the
+				        					// other streams with 0, so only this write can bring up
+				        					// the volume panel.
+				        					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, 200, AudioManager.FLAG_SHOW_UI);
 				        					
 				        					
 				        					voiceCallSeekbar.setProgress(50);
