@@ -32,7 +32,7 @@ public class LoodingDialog extends Activity {
 		context = this;
 		Pref = PreferenceManager.getDefaultSharedPreferences(context);
 		editor = Pref.edit();
-		dialogtxt = (TextView) findViewById(R.id.dialogtxt1);
+		dialogtxt = findViewById(R.id.dialogtxt1);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// This stops the dialog-styled activity from being dismissed mid-sequence. The method
 			// exists only from Honeycomb on.
@@ -159,7 +159,7 @@ public class LoodingDialog extends Activity {
 						else {
 							dialogtxt.setText("All volumes Boosted!");
 							// remember the boosted volumes of every stream
-							audioManager = (AudioManager) getSystemService(context.AUDIO_SERVICE);
+							audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 							int notif = audioManager
 									.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 							int music = audioManager

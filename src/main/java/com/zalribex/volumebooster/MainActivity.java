@@ -89,22 +89,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interserial_id));
         requestNewInterstitial();
 		
-		aboutImg = (RelativeLayout) findViewById(R.id.aboutImg);
-		boostimg = (ImageView) findViewById(R.id.boostimg);
-		boosttxt1 = (TextView) findViewById(R.id.boosttxt1);
-		notifImg=(ImageView)findViewById(R.id.notificationimg);
-		musicImg = (ImageView) findViewById(R.id.musicimg);
-		alarmImg = (ImageView) findViewById(R.id.alarmimg);
-		ringerImg = (ImageView) findViewById(R.id.soundimg);
-		systemImg= (ImageView) findViewById(R.id.systemimg);
-		voiceImg=(ImageView) findViewById(R.id.voiceimg);
-		notifyVlmSeekBar = (VerticalSeekBar)findViewById(R.id.vertical_Seekbar1);
-		mediaVlmSeekBar = (VerticalSeekBar)findViewById(R.id.vertical_Seekbar2);
-		alarmVlmSeekBar = (VerticalSeekBar)findViewById(R.id.vertical_Seekbar3);
-		ringerVlmSeekBar = (VerticalSeekBar)findViewById(R.id.vertical_Seekbar4);
-		systemVlmSeekbar= (VerticalSeekBar)findViewById(R.id.vertical_Seekbar5);
-		voiceCallSeekbar=(VerticalSeekBar)findViewById(R.id.vertical_Seekbar6);
-		adview= (AdView)findViewById(R.id.MainAds);
+		aboutImg = findViewById(R.id.aboutImg);
+		boostimg = findViewById(R.id.boostimg);
+		boosttxt1 = findViewById(R.id.boosttxt1);
+		notifImg=findViewById(R.id.notificationimg);
+		musicImg = findViewById(R.id.musicimg);
+		alarmImg = findViewById(R.id.alarmimg);
+		ringerImg = findViewById(R.id.soundimg);
+		systemImg= findViewById(R.id.systemimg);
+		voiceImg=findViewById(R.id.voiceimg);
+		notifyVlmSeekBar = findViewById(R.id.vertical_Seekbar1);
+		mediaVlmSeekBar = findViewById(R.id.vertical_Seekbar2);
+		alarmVlmSeekBar = findViewById(R.id.vertical_Seekbar3);
+		ringerVlmSeekBar = findViewById(R.id.vertical_Seekbar4);
+		systemVlmSeekbar= findViewById(R.id.vertical_Seekbar5);
+		voiceCallSeekbar=findViewById(R.id.vertical_Seekbar6);
+		adview= findViewById(R.id.MainAds);
 		
 		myNotificationManager =
 			    (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
