@@ -459,7 +459,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // As with the system stream, FLAG_SHOW_UI shows the system volume panel while this
                 // bar moves.
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, AudioManager.FLAG_SHOW_UI);
-                audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 
             }
         });
@@ -573,7 +572,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				        			                 0); 
 				        					audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 200, 0);
 				        					
-				        					Pref.getInt("music", 0);
 				        					mediaVlmSeekBar.setProgress(50);
 				        					mediaVlmSeekBar.onSizeChanged(
 				        			        		notifyVlmSeekBar.getWidth(), // Width
@@ -797,7 +795,7 @@ mBuilder.setContentTitle("Sounds volumes are boosted");
 mBuilder.setContentText("Tap to restore volumes");
 mBuilder.setTicker("Volume Boosting");
 // The second argument is the icon level, which selects an entry when the drawable is level-based.
-mBuilder.setSmallIcon(R.drawable.notification_icon, 5).build(); 
+mBuilder.setSmallIcon(R.drawable.notification_icon, 5);
 Intent i=new Intent(MainActivity.this, MainActivity.class);
 
 PendingIntent penInt=PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
