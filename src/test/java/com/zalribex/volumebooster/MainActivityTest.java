@@ -29,7 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-/** The app's jobs, each through MainActivity and the activities it starts, as the app joins them. */
+/** What the app does, each through MainActivity and the activities it starts, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -115,7 +115,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job1_openShowsEveryStreamAndStoresIt() {
+	public void openShowsEveryStreamAndStoresIt() {
 		MainActivity activity = start().get();
 		for (int i = 0; i < STREAMS.length; i++) {
 			VerticalSeekBar bar = activity.findViewById(BARS[i]);
@@ -127,7 +127,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job2_barsSetTheirStreams() {
+	public void barsSetTheirStreams() {
 		MainActivity activity = start().get();
 		VerticalSeekBar music = activity.findViewById(R.id.vertical_Seekbar2);
 		music.setProgress(0);
@@ -164,7 +164,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job3_boostRaisesEveryStream() throws InterruptedException {
+	public void boostRaisesEveryStream() throws InterruptedException {
 		ActivityController<MainActivity> main = start();
 		LoodingDialog dialog = tapBoost(main);
 		assertEquals("All volumes Boosted!", dialog.dialogtxt.getText().toString());
@@ -177,7 +177,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job3_turningTheScreenMidSequenceBoostsOnce() throws InterruptedException {
+	public void turningTheScreenMidSequenceBoostsOnce() throws InterruptedException {
 		ActivityController<MainActivity> main = start();
 		tapBoost(main, true);
 		assertLevels(main.get());
@@ -185,7 +185,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job4_restoreBringsBackThePreBoostLevels() throws InterruptedException {
+	public void restoreBringsBackThePreBoostLevels() throws InterruptedException {
 		ActivityController<MainActivity> main = start();
 		tapBoost(main);
 		LoodingDialog dialog = tapBoost(main);
@@ -196,7 +196,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job5_doneDialogButtons() throws InterruptedException {
+	public void doneDialogButtons() throws InterruptedException {
 		ActivityController<MainActivity> main = start();
 		tapBoost(main);
 		AlertDialog done = shownDialog("Done?");
@@ -219,7 +219,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job6_aboutOpensAboutUs() {
+	public void aboutOpensAboutUs() {
 		MainActivity activity = start().get();
 		activity.findViewById(R.id.aboutImg).performClick();
 		Intent about = shadowOf(activity).getNextStartedActivity();
@@ -230,7 +230,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job7_backOffersMinimizeExitAndMoreApps() throws InterruptedException {
+	public void backOffersMinimizeExitAndMoreApps() throws InterruptedException {
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -269,7 +269,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void job8_comingBackShowsWhetherBoosted() throws InterruptedException {
+	public void comingBackShowsWhetherBoosted() throws InterruptedException {
 		ActivityController<MainActivity> main = start();
 		main.pause().stop().restart().start().resume();
 		assertEquals("Boost", label(main.get()));
