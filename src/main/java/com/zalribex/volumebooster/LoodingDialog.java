@@ -21,7 +21,6 @@ public class LoodingDialog extends Activity {
 	Context context;
 	private AudioManager audioManager = null;
 	public TextView dialogtxt;
-	private boolean destroyed;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -151,7 +150,7 @@ public class LoodingDialog extends Activity {
 					public void run() {
 						// A dialog closed by Back, or replaced by a recreated one that runs its own
 						// sequence, leaves the boost state alone.
-						if (destroyed)
+						if (isDestroyed())
 							return;
 
 						if (boost == 2)
@@ -211,11 +210,5 @@ public class LoodingDialog extends Activity {
 		};
 		thread.start();
 
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		destroyed = true;
 	}
 }
